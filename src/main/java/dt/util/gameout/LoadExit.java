@@ -1,0 +1,95 @@
+package dt.util.gameout;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.os.StrictMode;
+
+import com.hiepkhach.truyenky.chibi.hiepkhachchibi;
+
+import dt.util.gamepu.Constants;
+import dt.util.gamepu.UtilTools;
+
+/**
+ * Holds the message and link fetched for the exit dialog. IsCheck stops refetching once a message
+ * is set.
+ */
+public class LoadExit {
+    public static boolean IsCheck = false;
+    public static boolean ispa = false;
+    public static String MessExit;
+    public static String LinkExit;
+
+    /**
+     * Finishes the activity unless DialogExit.CancelClick has set ispa.
+     */
+    public static void CancelClick() {
+        if (!ispa) {
+            hiepkhachchibi.act.finish();
+        }
+    }
+
+    @SuppressLint("NewApi")
+    public static void regExit(Context ctx) {
+        if (!UtilTools.isNetworkAvailable(ctx)) {
+            return;
+        }
+        if (IsCheck) {
+            return;
+        }
+
+        MessExit = null;
+        LinkExit = null;
+        final String url = Constants.URL_EXIT;
+
+        // Lifts the thread policy so the blocking download below can run on the calling thread.
+        if (Build.VERSION.SDK_INT > 9) {
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+        }
+
+        String response = UtilTools.downloadUrlToString(url);
+
+        if (response == null) {
+            response = "";
+        }
+
+        if ((UtilTools.isStrNullOrEmpty(response))) {
+            return;
+        }
+
+        // Expected format: flag@id#message#link,id#message#link,...
+        String v[] = response.split("@");
+        // A leading "1111" flag finishes the activity without reading any entries.
+        if (v.length > 0 && v[0].equalsIgnoreCase("1111")) {
+            hiepkhachchibi.act.finish();
+            return;
+        }
+        if (v.length < 2) {
+            return;
+        }
+        String ms[] = v[1].split(",");
+        // Picks one entry. With 3 entries, round(random*3) gives 0 to 3, and 3 wraps to 0.
+        int r = (int) Math.round(Math.random() * (ms.length));
+        r = (r == ms.length) ? 0 : r;
+        try {
+            String bvmt[] = ms[r].split("#");
+            // An id of "30000" or fewer than three fields leaves the message null, so IsCheck
+            // stays false and a later call fetches again.
+            if (bvmt.length >= 3 && !bvmt[0].equalsIgnoreCase("30000")) {
+                MessExit = bvmt[1].trim();
+                LinkExit = bvmt[2].trim();
+                if (UtilTools.isStrNullOrEmpty(MessExit)) {
+                    MessExit = null;
+                    LinkExit = null;
+                    return;
+                }
+                IsCheck = true;
+            }
+        } catch (Exception e) {
+            MessExit = null;
+            LinkExit = null;
+            return;
+        }
+    }
+}
