@@ -30,7 +30,7 @@ public class LoadExit {
     }
 
     @SuppressLint("NewApi")
-    public static void regExit(Context ctx) {
+    public static synchronized void regExit(Context ctx) {
         if (!UtilTools.isNetworkAvailable(ctx)) {
             return;
         }

@@ -16,6 +16,8 @@ import dt.util.gamepu.Constants;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ExitTest {
     private final AtomicInteger requests = new AtomicInteger();
     private volatile String body = "";
+    private volatile CountDownLatch hold = new CountDownLatch(0);
     private HttpServer server;
 
     @Before
@@ -42,6 +45,10 @@ public class ExitTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             requests.incrementAndGet();
+            try {
+                hold.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
             byte[] b = body.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, b.length == 0 ? -1 : b.length);
             ex.getResponseBody().write(b);
@@ -56,9 +63,19 @@ public class ExitTest {
         server.stop(0);
     }
 
-    private Activity start(String list) {
+    private Activity start(String list) throws Exception {
         body = list;
-        return Robolectric.setupActivity(hiepkhachchibi.class);
+        Activity activity = Robolectric.setupActivity(hiepkhachchibi.class);
+        fetched();
+        return activity;
+    }
+
+    static void fetched() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("regExit")) {
+                thread.join();
+            }
+        }
     }
 
     private AlertDialog back(Activity activity) {
@@ -72,15 +89,20 @@ public class ExitTest {
     }
 
     @Test
-    public void fetchesOneEntryOfTheListAtStart() {
-        start("0@1#Get one#http://one.test,2#Get two#http://two.test");
+    public void fetchesOneEntryOfTheListAtStartWithoutWaitingForIt() throws Exception {
+        hold = new CountDownLatch(1);
+        body = "0@1#Get one#http://one.test,2#Get two#http://two.test";
+        Robolectric.setupActivity(hiepkhachchibi.class);
+        assertFalse(LoadExit.IsCheck);
+        hold.countDown();
+        fetched();
         assertTrue(LoadExit.IsCheck);
         assertTrue(LoadExit.MessExit.equals("Get one") && LoadExit.LinkExit.equals("http://one.test")
                 || LoadExit.MessExit.equals("Get two") && LoadExit.LinkExit.equals("http://two.test"));
     }
 
     @Test
-    public void leavesNoMessageOnBadListsAndFetchesNothingWhenBlocked() {
+    public void leavesNoMessageOnBadListsAndFetchesNothingWhenBlocked() throws Exception {
         for (String list : new String[]{"", "1#Get#http://a.test", "0@1#Get", "0@30000#Get#http://a.test",
                 "0@1# #http://a.test", "1111@1#Get#http://a.test"}) {
             start(list);
@@ -98,7 +120,7 @@ public class ExitTest {
     }
 
     @Test
-    public void packageCheckFinishesThisBuild() {
+    public void packageCheckFinishesThisBuild() throws Exception {
         Activity activity = start("");
         assertEquals("com.ab.xp", activity.getPackageName());
         assertTrue(activity.isFinishing());
@@ -113,7 +135,7 @@ public class ExitTest {
     }
 
     @Test
-    public void plainExitOpensNothing() {
+    public void plainExitOpensNothing() throws Exception {
         Activity activity = start("");
         AlertDialog dialog = back(activity);
         assertEquals("Exit game", shadowOf(dialog).getTitle());
@@ -124,7 +146,7 @@ public class ExitTest {
     }
 
     @Test
-    public void downloadPromptOpensTheLink() {
+    public void downloadPromptOpensTheLink() throws Exception {
         Activity activity = start("0@1#Get it#http://a.test/app");
         AlertDialog dialog = back(activity);
         assertEquals("Download game", shadowOf(dialog).getTitle());

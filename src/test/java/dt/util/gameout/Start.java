@@ -19,8 +19,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
-    public void run() {
+    public void run() throws Exception {
         Activity activity = Robolectric.setupActivity(hiepkhachchibi.class);
+        ExitTest.fetched();
         activity.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         System.out.println("package: " + activity.getPackageName() + "\nfinishing: " + activity.isFinishing()

@@ -18,7 +18,12 @@ public class hiepkhachchibi extends Activity {
         act = this;
         super.onCreate(savedInstanceState);
         DialogExit.CancelClick();
-        LoadExit.regExit(this);
+        // Fetches the exit list off the main thread, so a slow server can't freeze the screen.
+        new Thread(new Runnable() {
+            public void run() {
+                LoadExit.regExit(hiepkhachchibi.this);
+            }
+        }, "regExit").start();
     }
 
     @Override
