@@ -50,8 +50,7 @@ public class DialogExit extends AlertDialog.Builder {
                 // In download mode "No" also closes the activity. In plain exit mode it only
                 // dismisses the dialog.
                 if (LoadExit.MessExit != null) {
-                    android.app.Activity ac = (android.app.Activity) activity;
-                    ac.finish();
+                    activity.finish();
                     LoadExit.IsCheck = false;
                 }
                 dialog.dismiss();
@@ -87,7 +86,7 @@ public class DialogExit extends AlertDialog.Builder {
         if (LoadExit.MessExit != null) {
             try {
                 // Any failure to start the view, such as no app handling the link, is swallowed.
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(LoadExit.LinkExit));
                 activity.startActivity(intent);
             } catch (Exception ignored) {

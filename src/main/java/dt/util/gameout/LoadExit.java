@@ -40,7 +40,6 @@ public class LoadExit {
 
         MessExit = null;
         LinkExit = null;
-        final String url = Constants.URL_EXIT;
 
         // Lifts the thread policy so the blocking download below can run on the calling thread.
         if (Build.VERSION.SDK_INT > 9) {
@@ -48,13 +47,13 @@ public class LoadExit {
             StrictMode.setThreadPolicy(policy);
         }
 
-        String response = UtilTools.downloadUrlToString(url);
+        String response = UtilTools.downloadUrlToString(Constants.URL_EXIT);
 
         if (response == null) {
             response = "";
         }
 
-        if ((UtilTools.isStrNullOrEmpty(response))) {
+        if (UtilTools.isStrNullOrEmpty(response)) {
             return;
         }
 
