@@ -58,26 +58,26 @@ public class LoadExit {
         }
 
         // Expected format: flag@id#message#link,id#message#link,...
-        String v[] = response.split("@");
+        String parts[] = response.split("@");
         // A leading "1111" flag finishes the activity without reading any entries.
-        if (v.length > 0 && v[0].equalsIgnoreCase("1111")) {
+        if (parts.length > 0 && parts[0].equalsIgnoreCase("1111")) {
             hiepkhachchibi.act.finish();
             return;
         }
-        if (v.length < 2) {
+        if (parts.length < 2) {
             return;
         }
-        String ms[] = v[1].split(",");
+        String entries[] = parts[1].split(",");
         // Picks one entry. With 3 entries, round(random*3) gives 0 to 3, and 3 wraps to 0.
-        int r = (int) Math.round(Math.random() * (ms.length));
-        r = (r == ms.length) ? 0 : r;
+        int r = (int) Math.round(Math.random() * (entries.length));
+        r = (r == entries.length) ? 0 : r;
         try {
-            String bvmt[] = ms[r].split("#");
+            String fields[] = entries[r].split("#");
             // An id of "30000" or fewer than three fields leaves the message null, so IsCheck
             // stays false and a later call fetches again.
-            if (bvmt.length >= 3 && !bvmt[0].equalsIgnoreCase("30000")) {
-                MessExit = bvmt[1].trim();
-                LinkExit = bvmt[2].trim();
+            if (fields.length >= 3 && !fields[0].equalsIgnoreCase("30000")) {
+                MessExit = fields[1].trim();
+                LinkExit = fields[2].trim();
                 if (UtilTools.isStrNullOrEmpty(MessExit)) {
                     MessExit = null;
                     LinkExit = null;
