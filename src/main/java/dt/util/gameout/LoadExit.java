@@ -42,7 +42,7 @@ public class LoadExit {
         LinkExit = null;
 
         // Lifts the thread policy so the blocking download below can run on the calling thread.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
